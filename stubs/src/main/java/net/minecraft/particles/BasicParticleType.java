@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BasicParticleType: a particle type that is its own data.
+package net.minecraft.particles;
+
+public class BasicParticleType extends ParticleType<BasicParticleType> implements IParticleData {
+    public BasicParticleType(String name) { super(name); }
+
+    @Override
+    public ParticleType<?> func_197554_b() { return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's InputEvent.KeyInputEvent.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class InputEvent extends Event {
+    public static class KeyInputEvent extends InputEvent {
+        public final int key;
+
+        public KeyInputEvent(int key, int scanCode, int action, int modifiers) { this.key = key; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's ParticleFactoryRegisterEvent, posted on the mod bus.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ParticleFactoryRegisterEvent extends Event {}

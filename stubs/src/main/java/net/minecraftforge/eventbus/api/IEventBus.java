@@ -1,0 +1,10 @@
+// Stand-in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    /** A Class registers its static listeners, any other object its instance listeners. */
+    void register(Object target);
+
+    /** Returns whether the event ended cancelled. */
+    boolean post(Event event);
+}
