@@ -338,10 +338,10 @@ class ShardFXTest {
         run(PILLAR);
         run("explode 0.5 61.5 0.5 1.2");
         String out = run("frame 1");
-        assertTrue(out.contains("drew oak_planks at scale 1.00"));
+        assertTrue(out.contains("drew oak_planks at scale 1.00 turned 0 degrees"));
         for (Entity e : mc.world.entities) {
             if (e instanceof BlockShardEntity && e.name().endsWith("block_shard")) {
-                assertTrue(out.contains(String.format("drew stone at scale %.2f", ((BlockShardEntity) e).scale)));
+                assertTrue(out.contains(String.format("drew stone at scale %.2f turned", ((BlockShardEntity) e).scale)));
             }
         }
         assertFalse(of(mc.world, "block_shard").isEmpty());
