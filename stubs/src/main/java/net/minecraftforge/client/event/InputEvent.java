@@ -5,8 +5,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class KeyInputEvent extends InputEvent {
-        public final int key;
-
-        public KeyInputEvent(int key, int scanCode, int action, int modifiers) { this.key = key; }
+        public KeyInputEvent(int key, int scanCode, int action, int modifiers) {}
     }
 }
