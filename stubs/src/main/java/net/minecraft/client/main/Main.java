@@ -62,11 +62,14 @@ public class Main {
                 case "fill" -> {
                     Block block = Blocks.BY_NAME.get(a[7]);
                     if (block == null) throw new IllegalArgumentException("unknown block " + a[7]);
-                    BlockPos from = pos(a, 1), to = pos(a, 4);
+                    BlockPos p = pos(a, 1), q = pos(a, 4);
+                    int x1 = Math.min(p.func_177958_n(), q.func_177958_n()), x2 = Math.max(p.func_177958_n(), q.func_177958_n());
+                    int y1 = Math.min(p.func_177956_o(), q.func_177956_o()), y2 = Math.max(p.func_177956_o(), q.func_177956_o());
+                    int z1 = Math.min(p.func_177952_p(), q.func_177952_p()), z2 = Math.max(p.func_177952_p(), q.func_177952_p());
                     int n = 0;
-                    for (int x = Math.min(from.func_177958_n(), to.func_177958_n()); x <= Math.max(from.func_177958_n(), to.func_177958_n()); x++)
-                        for (int y = Math.min(from.func_177956_o(), to.func_177956_o()); y <= Math.max(from.func_177956_o(), to.func_177956_o()); y++)
-                            for (int z = Math.min(from.func_177952_p(), to.func_177952_p()); z <= Math.max(from.func_177952_p(), to.func_177952_p()); z++, n++) {
+                    for (int x = x1; x <= x2; x++)
+                        for (int y = y1; y <= y2; y++)
+                            for (int z = z1; z <= z2; z++, n++) {
                                 if (block == Blocks.field_150350_a) world.blocks.remove(new BlockPos(x, y, z));
                                 else world.blocks.put(new BlockPos(x, y, z), block.func_176223_P());
                             }
