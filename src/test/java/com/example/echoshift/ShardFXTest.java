@@ -117,6 +117,10 @@ class ShardFXTest {
         assertEquals(shards.size(), of(mc.world, "block_shard").size());
         long burning = shards.stream().filter(BlockShardEntity::isBurning).count();
         assertTrue(burning > 0 && burning < shards.size());
+        // TNT in a blast is set off, not dropped, and blows up what is near it.
+        out = run("fill 5 59 0 5 59 0 tnt", "fill 6 59 0 7 59 0 stone", "explode 5.5 59.5 0.5 0.6");
+        assertTrue(out.contains("server + minecraft:tnt") && !out.contains("drop tnt"));
+        assertEquals(2, count(run("tick 30"), "drop stone"));
     }
 
     @Test
@@ -146,12 +150,15 @@ class ShardFXTest {
         // A lump two blocks thick, hanging only from the blown block, falls whole.
         run("fill 0 61 0 2 61 0 stone", "fill 1 62 0 2 62 0 stone", "explode 0.5 61.5 0.5 0.6");
         assertEquals(4, of(mc.server, "falling_structural_block").size());
+        // So does one hanging from its top layer: its lower layer is no support.
+        run("fill 1 61 3 2 62 3 stone", "fill 0 62 3 0 62 3 stone", "explode 0.5 62.5 3.5 0.6");
+        assertEquals(8, of(mc.server, "falling_structural_block").size());
         // A wall standing on the floor stays.
         run("fill 5 59 0 6 62 0 stone", "fill 4 62 0 4 62 0 stone", "explode 4.5 62.5 0.5 0.6");
-        assertEquals(4, of(mc.server, "falling_structural_block").size());
+        assertEquals(8, of(mc.server, "falling_structural_block").size());
         // So does a floating slab of more than 500 blocks.
         run("fill -11 70 -11 11 70 11 stone", "explode -10.5 70.5 0.5 0.6");
-        assertEquals(4, of(mc.server, "falling_structural_block").size());
+        assertEquals(8, of(mc.server, "falling_structural_block").size());
     }
 
     // Job 5
@@ -213,6 +220,11 @@ class ShardFXTest {
         assertTrue(out.contains("+ shardfx:block_shard"));
         out = run("creative off", "fill 0 59 0 0 59 0 torch", "mine 0 59 0 0");
         assertTrue(out.contains("drop torch") && !out.contains("shardfx"));
+        // Stone dug with the wrong tool drops nothing; an ore gives its experience.
+        out = run("hold wooden_shovel", "fill 0 59 0 0 59 0 stone", "mine 0 59 0 0");
+        assertTrue(out.contains("+ shardfx:block_shard") && !out.contains("drop"));
+        out = run("hold diamond_pickaxe", "fill 0 59 0 0 59 0 diamond_ore", "mine 0 59 0 0");
+        assertTrue(out.contains("drop diamond_ore") && out.contains("xp "));
     }
 
     // Job 9

@@ -18,6 +18,7 @@ import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.util.EntityDamageSource;
+import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
@@ -40,6 +41,9 @@ public class BlockShardEntity extends Entity {
     private static final DataParameter<Boolean> IS_BURNING = EntityDataManager
             .func_187226_a(BlockShardEntity.class, DataSerializers.field_187198_h);
 
+    private static final DataParameter<Boolean> IS_EXPLOSIVE_SHRAPNEL = EntityDataManager
+            .func_187226_a(BlockShardEntity.class, DataSerializers.field_187198_h);
+
     public float rotationAngle = 0f;
     public float prevRotationAngle = 0f;
     public float rotationSpeed;
@@ -49,7 +53,6 @@ public class BlockShardEntity extends Entity {
     private boolean wasInWater = false;
     private boolean wasInLava = false;
     private int bounceCount = 0;
-    private boolean isExplosiveShrapnel = false;
     private int age = 0;
 
     public BlockShardEntity(EntityType<? extends BlockShardEntity> type, World world) {
@@ -79,6 +82,7 @@ public class BlockShardEntity extends Entity {
         this.field_70180_af.func_187214_a(BLOCK_STATE_ID,
                 Block.func_196246_j(Blocks.field_150348_b.func_176223_P()));
         this.field_70180_af.func_187214_a(IS_BURNING, false);
+        this.field_70180_af.func_187214_a(IS_EXPLOSIVE_SHRAPNEL, false);
     }
 
     public BlockState getBlockState() {
@@ -98,7 +102,7 @@ public class BlockShardEntity extends Entity {
     }
 
     public void setExplosiveShrapnel(boolean val) {
-        this.isExplosiveShrapnel = val;
+        this.field_70180_af.func_187227_b(IS_EXPLOSIVE_SHRAPNEL, val);
     }
 
     /**
@@ -237,10 +241,11 @@ public class BlockShardEntity extends Entity {
             func_213317_d(func_213322_ci().func_72441_c(0, -0.04, 0));
         }
 
-        this.func_213315_a(MoverType.SELF, this.func_213322_ci());
-
-        // This is read after the move, so it holds the velocity left after collisions.
+        // This is read before the move, which zeroes the velocity along an axis that collides, so
+        // it holds the velocity the shard hit with.
         Vector3d motion = this.func_213322_ci();
+        this.func_213315_a(MoverType.SELF, motion);
+
         boolean hitWall = this.field_70123_F;
         // Vertical speed must exceed 0.08 so a resting shard neither bounces nor plays a sound
         // every call.
@@ -288,7 +293,7 @@ public class BlockShardEntity extends Entity {
             double speed = this.func_213322_ci().func_72433_c();
             // Hits only the first entity in the returned list. Example: speed 0.6 gives 2.1
             // damage. The shard is removed after one hit.
-            if (isExplosiveShrapnel && speed > 0.45) {
+            if (this.field_70180_af.func_187225_a(IS_EXPLOSIVE_SHRAPNEL) && speed > 0.45) {
                 List<LivingEntity> entities = this.field_70170_p.func_217357_a(
                         LivingEntity.class,
                         this.func_174813_aQ().func_186662_g(0.15));
@@ -333,8 +338,8 @@ public class BlockShardEntity extends Entity {
                 }
             }
 
-            if (!this.field_70122_E && !actualInWater && !actualInLava && isExplosiveShrapnel
-                    && speed > 0.45) {
+            if (!this.field_70122_E && !actualInWater && !actualInLava
+                    && this.field_70180_af.func_187225_a(IS_EXPLOSIVE_SHRAPNEL) && speed > 0.45) {
                 // Trail particles (sparse)
                 if (this.field_70146_Z.nextFloat() < 0.15f) {
                     this.field_70170_p.func_195594_a(ParticleTypes.field_197601_L,
@@ -391,7 +396,8 @@ public class BlockShardEntity extends Entity {
             BlockState state = getCollidingBlockState(isWallCollision);
             float volume = 0.08f / (bounceCount + 1);
             float pitch = 1.1f + this.field_70146_Z.nextFloat() * 0.5f;
-            this.func_184185_a(state.func_215695_r().func_185844_d(), volume, pitch);
+            this.field_70170_p.func_184134_a(func_226277_ct_(), func_226278_cu_(), func_226281_cx_(),
+                    state.func_215695_r().func_185844_d(), SoundCategory.NEUTRAL, volume, pitch, false);
             bounceCount++;
         }
     }

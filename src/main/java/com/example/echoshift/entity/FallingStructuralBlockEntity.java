@@ -14,7 +14,7 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
  * Falling block entity that breaks into shards on impact.
@@ -98,8 +98,8 @@ public class FallingStructuralBlockEntity extends BlockShardEntity {
     }
 
     /**
-     * Sound goes to all nearby players, since the player argument is null. The camera shake runs
-     * only on the physical client. Twelve non-shrapnel shards spawn 0.3 up, with horizontal speed
+     * Sound goes to all nearby players, since the player argument is null. Each client shakes its
+     * own camera in func_70103_a. Twelve non-shrapnel shards spawn 0.3 up, with horizontal speed
      * 0.15 to 0.4 and vertical speed 0.2 to 0.5. Each one repeats the fire check at its spawn
      * cell.
      */
@@ -112,10 +112,9 @@ public class FallingStructuralBlockEntity extends BlockShardEntity {
                 state.func_215695_r().func_185845_c(), SoundCategory.BLOCKS, 1.0f,
                 0.8f + (world.field_73012_v.nextFloat() * 0.3f));
 
-        // Shake camera for nearby players
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
-                () -> () -> ClientSetup.shakeCamera(this.func_226277_ct_(), this.func_226278_cu_(),
-                        this.func_226281_cx_()));
+        // Shake camera for nearby players: the server sends status 3 to every client that sees
+        // this block
+        world.func_72960_a(this, (byte) 3);
 
         if (!world.field_72995_K) {
             // Spawn shards (reuse existing BlockShardEntity)
@@ -133,5 +132,15 @@ public class FallingStructuralBlockEntity extends BlockShardEntity {
         }
 
         this.func_70106_y();
+    }
+
+    @Override
+    @OnlyIn(Dist.CLIENT)
+    public void func_70103_a(byte id) {
+        if (id == 3) {
+            ClientSetup.shakeCamera(this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_());
+        } else {
+            super.func_70103_a(id);
+        }
     }
 }

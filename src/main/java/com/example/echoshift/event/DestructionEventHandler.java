@@ -37,6 +37,7 @@ import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -121,11 +122,13 @@ public class DestructionEventHandler {
         for (BlockPos pos : blocksToDestroy) {
             BlockState state = world.func_180495_p(pos);
             if (shouldSpawnShards(state) && state.func_177230_c() != Blocks.field_150357_h) { // Exclude bedrock
-                // Remove original block
-                world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
+                // Remove original block through its explosion callback, so TNT is set off
+                state.onBlockExploded(world, pos, event.getExplosion());
 
-                // Drop the block's items
-                Block.func_220075_c(state, world, pos);
+                // Drop the block's items, unless the block drops nothing to an explosion (TNT)
+                if (state.canDropFromExplosion(world, pos, event.getExplosion())) {
+                    Block.func_220075_c(state, world, pos);
+                }
 
                 double dx = pos.func_177958_n() + 0.5 - explosionPos.field_72450_a;
                 // Add slight vertical scatter so shards don't strictly collide at the epicenter
@@ -168,8 +171,8 @@ public class DestructionEventHandler {
                     world.func_217376_c(shard);
                 }
             } else {
-                // Other blocks are simply removed
-                world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
+                // Other blocks are removed through their explosion callback, without shards
+                state.onBlockExploded(world, pos, event.getExplosion());
             }
         }
     }
@@ -279,10 +282,10 @@ public class DestructionEventHandler {
             // Positions in the explosion list are read as air even though they are still in the
             // world. That is why this scan must run before those blocks are removed below.
             BlockState belowState = explodedBlocks.contains(below) ? Blocks.field_150350_a.func_176223_P() : world.func_180495_p(below);
-            // A solid block below counts as support only if it is not yet in the component. A
-            // block the fill already reached gives no support, so a floating lump never props
-            // itself up.
-            if (belowState.func_185904_a().func_76220_a() && !component.contains(below)) {
+            // A solid block below counts as support only if it belongs to a group that an earlier
+            // scan of this explosion found stable. A block of this lump, reached or not, gives no
+            // support, so a floating lump never props itself up.
+            if (belowState.func_185904_a().func_76220_a() && globalChecked.contains(below)) {
                 isStable = true;
                 break;
             }
@@ -379,7 +382,7 @@ public class DestructionEventHandler {
         PlayerEntity player = event.getPlayer();
 
         // Blocks that fail the check are left to the normal break. Once the event is cancelled,
-        // removal, drops and tool wear all happen here instead.
+        // removal, drops, experience and tool wear all happen here instead.
         if (!shouldSpawnShards(state)) return;
 
         // Set event canceled to handle block fragmentation myself
@@ -391,11 +394,15 @@ public class DestructionEventHandler {
         // Destroy block
         world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
 
-        // Emulate tool-specific drops and durability
+        // Emulate tool-specific drops and durability; a block the player can't harvest drops nothing
         ItemStack tool = player.func_184586_b(Hand.MAIN_HAND);
         if (!player.func_184812_l_()) {
-            Block.func_220054_a(state, world, pos, tileEntity, player, tool);
+            if (state.canHarvestBlock(world, pos, player)) {
+                Block.func_220054_a(state, world, pos, tileEntity, player, tool);
+            }
             tool.func_179548_a(world, state, pos, player);
+            // The experience the cancelled event would have dropped
+            state.func_177230_c().func_180637_b((ServerWorld) world, pos, event.getExpToDrop());
         }
 
         int breakBase = EchoShiftConfig.BREAK_SHARDS_BASE.get();

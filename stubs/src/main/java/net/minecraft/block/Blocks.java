@@ -11,12 +11,13 @@ public class Blocks {
     public static final Block field_150350_a = reg("air", new Block(Material.AIR, SoundType.STONE));
     public static final Block field_150348_b = reg("stone", new Block(Material.ROCK, SoundType.STONE));
     public static final Block field_150357_h = reg("bedrock", new Block(Material.ROCK, SoundType.STONE));
-    public static final Block field_150335_W = reg("tnt", new Block(Material.TNT, SoundType.PLANT));
+    public static final Block field_150335_W = reg("tnt", new TNTBlock(Material.TNT, SoundType.PLANT));
     public static final Block field_150480_ab = reg("fire", new FireBlock(Material.FIRE, SoundType.CLOTH));
 
     static {
         reg("cobblestone", new Block(Material.ROCK, SoundType.STONE));
         reg("dirt", new Block(Material.EARTH, SoundType.GROUND));
+        reg("diamond_ore", new OreBlock(Material.ROCK, SoundType.STONE));
         reg("oak_planks", new Block(Material.WOOD, SoundType.WOOD));
         reg("oak_log", new Block(Material.WOOD, SoundType.WOOD));
         reg("glass", new Block(Material.GLASS, SoundType.GLASS));

@@ -19,6 +19,7 @@ import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -46,7 +47,7 @@ public class Minecraft {
     /** A new, empty world, as single player makes it: one block map, a server world and its client twin, one player. */
     public void newWorld() {
         Map<BlockPos, BlockState> blocks = new HashMap<>();
-        server = new World(false, blocks);
+        server = new ServerWorld(blocks);
         world = server.twin = new ClientWorld(blocks);
         field_71439_g = new ClientPlayerEntity(server);
         server.entities.add(field_71439_g);

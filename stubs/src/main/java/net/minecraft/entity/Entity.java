@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, motion, moving against full block cubes, synced values and NBT.
+// Stand-in for Minecraft's Entity: position, motion, moving against full block cubes, synced values, status and NBT.
 package net.minecraft.entity;
 
 import java.util.List;
@@ -48,6 +48,8 @@ public abstract class Entity {
     public void func_70071_h_() {}
 
     public void func_70106_y() { removed = true; }
+
+    public void func_70103_a(byte id) {}
 
     public void func_70107_b(double x, double y, double z) {
         this.x = x;

@@ -13,6 +13,7 @@ public class ItemStack {
     public ItemStack(String name) { this.name = name; }
 
     public void func_179548_a(World world, BlockState state, BlockPos pos, PlayerEntity player) {
+        if (name.equals("air")) return;
         damage++;
         World.LOG.add("wear " + name + " now " + damage);
     }

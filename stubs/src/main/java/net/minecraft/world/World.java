@@ -89,6 +89,14 @@ public class World implements IWorld {
         LOG.add("sound " + side() + " " + sound.name.func_110623_a());
     }
 
+    /** A sound only this client hears; the server plays none. */
+    public void func_184134_a(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean delay) {}
+
+    /** The server sends an entity's status to its twin. */
+    public void func_72960_a(Entity entity, byte state) {
+        if (twin != null) for (Entity t : twin.entities) if (t.id == entity.id) t.func_70103_a(state);
+    }
+
     /** Ticks every entity, posts the player tick events on the server, then drops removed entities and their twins. */
     public void tick() {
         for (Entity e : new ArrayList<>(entities)) {

@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,19 +23,19 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.BlockEvent;
-import net.minecraftforge.event.world.ExplosionEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class Main {
     public static void main(String[] args) throws Exception {
         start(Paths.get(args.length > 1 && args[0].equals("--gameDir") ? args[1] : "run"));
-        System.out.println("ready: fill, tp, explode, mine, fall, creative, tick, key, click, frame, reload, status, quit");
+        System.out.println("ready: fill, tp, explode, mine, fall, creative, hold, tick, key, click, frame, reload, status, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             if (!line.isBlank()) System.out.print(exec(line));
@@ -76,10 +75,11 @@ public class Main {
                     out.append("filled ").append(n).append(" with ").append(a[7]).append('\n');
                 }
                 case "tp" -> player.func_70107_b(num(a[1]), num(a[2]), num(a[3]));
-                case "explode" -> explode(world, num(a[1]), num(a[2]), num(a[3]), num(a[4]));
+                case "explode" -> Explosion.detonate(world, num(a[1]), num(a[2]), num(a[3]), num(a[4]));
                 case "mine" -> mine(mc, pos(a, 1), Integer.parseInt(a[4]));
                 case "fall" -> MinecraftForge.EVENT_BUS.post(new LivingFallEvent(player, (float) num(a[1]), 1));
                 case "creative" -> player.creative = a[1].equals("on");
+                case "hold" -> player.mainHand = new ItemStack(a[1]);
                 case "tick" -> {
                     for (int i = Integer.parseInt(a[1]); i > 0; i--) mc.tick();
                 }
@@ -112,19 +112,6 @@ public class Main {
 
     private static BlockPos pos(String[] a, int i) { return new BlockPos(num(a[i]), num(a[i + 1]), num(a[i + 2])); }
 
-    /** Posts the detonation with the non-air, non-liquid, non-bedrock blocks in the radius, then removes what is left in the list. */
-    private static void explode(World world, double x, double y, double z, double radius) {
-        List<BlockPos> affected = new ArrayList<>();
-        world.blocks.forEach((p, state) -> {
-            double dx = p.func_177958_n() + 0.5 - x, dy = p.func_177956_o() + 0.5 - y, dz = p.func_177952_p() + 0.5 - z;
-            if (dx * dx + dy * dy + dz * dz <= radius * radius && !state.func_185904_a().func_76224_d()
-                    && state.func_177230_c() != Blocks.field_150357_h) affected.add(p);
-        });
-        Explosion explosion = new Explosion(world, x, y, z, (float) radius, affected);
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(world, explosion, new ArrayList<>()));
-        for (BlockPos p : explosion.func_180343_e()) world.func_175656_a(p, Blocks.field_150350_a.func_176223_P());
-    }
-
     /** Digs for the given ticks, then breaks the block the normal way unless the break event is cancelled. */
     private static void mine(Minecraft mc, BlockPos pos, int ticks) {
         World world = mc.server;
@@ -134,12 +121,14 @@ public class Main {
             mc.tick();
         }
         BlockState state = world.func_180495_p(pos);
-        if (state.func_196958_f() || MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player))) return;
+        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(world, pos, state, player);
+        if (state.func_196958_f() || MinecraftForge.EVENT_BUS.post(event)) return;
         world.func_175656_a(pos, Blocks.field_150350_a.func_176223_P());
         if (!player.func_184812_l_()) {
             ItemStack tool = player.func_184586_b(Hand.MAIN_HAND);
-            Block.func_220054_a(state, world, pos, null, player, tool);
+            if (state.canHarvestBlock(world, pos, player)) Block.func_220054_a(state, world, pos, null, player, tool);
             tool.func_179548_a(world, state, pos, player);
+            state.func_177230_c().func_180637_b((ServerWorld) world, pos, event.getExpToDrop());
         }
         for (int i = 0; i < 8; i++) {
             mc.world.func_195594_a(new BlockParticleData(ParticleTypes.field_197611_d, state),

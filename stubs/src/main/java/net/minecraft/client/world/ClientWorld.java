@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's ClientWorld: makes entity twins from spawn packets; its particles go through the particle manager.
+// Stand-in for Minecraft's ClientWorld: makes entity twins from spawn packets; its particles go through the particle manager; it plays its player's sounds.
 package net.minecraft.client.world;
 
 import java.util.Map;
 import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.particles.IParticleData;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.network.NetworkHooks;
@@ -20,6 +23,17 @@ public class ClientWorld extends World {
         twin.func_213317_d(source.func_213322_ci());
         twin.field_70180_af.copyFrom(source.field_70180_af);
         func_217376_c(twin);
+    }
+
+    /** Heard here only when played for this client's player. */
+    @Override
+    public void func_184148_a(PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+        if (player == Minecraft.func_71410_x().field_71439_g) func_184134_a(x, y, z, sound, category, volume, pitch, false);
+    }
+
+    @Override
+    public void func_184134_a(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean delay) {
+        LOG.add("sound client " + sound.name.func_110623_a());
     }
 
     @Override

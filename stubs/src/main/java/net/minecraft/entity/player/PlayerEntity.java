@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: holds a pickaxe, creative or not.
+// Stand-in for Minecraft's PlayerEntity: holds an item (a pickaxe at first), creative or not.
 package net.minecraft.entity.player;
 
 import net.minecraft.entity.EntityType;
@@ -9,7 +9,7 @@ import net.minecraft.world.World;
 
 public abstract class PlayerEntity extends LivingEntity {
     public boolean creative;
-    private final ItemStack mainHand = new ItemStack("diamond_pickaxe");
+    public ItemStack mainHand = new ItemStack("diamond_pickaxe");
 
     protected PlayerEntity(EntityType<?> type, World world) { super(type, world); }
 

@@ -27,12 +27,17 @@ public class BlockEvent extends Event {
 
     public static class BreakEvent extends BlockEvent {
         private final PlayerEntity player;
+        private final int exp;
 
+        /** The experience the break gives: none unless the player can harvest the block. */
         public BreakEvent(World world, BlockPos pos, BlockState state, PlayerEntity player) {
             super(world, pos, state);
             this.player = player;
+            this.exp = state.canHarvestBlock(world, pos, player) ? state.func_177230_c().getExpDrop(state, world, pos, 0, 0) : 0;
         }
 
         public PlayerEntity getPlayer() { return player; }
+
+        public int getExpToDrop() { return exp; }
     }
 }
