@@ -179,13 +179,13 @@ public class BlockShardEntity extends Entity {
         this.field_70167_r = func_226278_cu_();
         this.field_70166_s = func_226281_cx_();
 
-        boolean inWaterEnabled = EchoShiftConfig.ENABLE_WATER_PHYSICS.get();
-        boolean inLavaEnabled = EchoShiftConfig.ENABLE_LAVA_SIZZLE.get();
+        boolean waterPhysicsEnabled = EchoShiftConfig.ENABLE_WATER_PHYSICS.get();
+        boolean lavaSizzleEnabled = EchoShiftConfig.ENABLE_LAVA_SIZZLE.get();
 
         // With a config flag off, that medium is ignored and the shard gets normal gravity and
         // drag.
-        boolean actualInWater = inWaterEnabled && this.func_70090_H();
-        boolean actualInLava = inLavaEnabled && this.func_180799_ab();
+        boolean actualInWater = waterPhysicsEnabled && this.func_70090_H();
+        boolean actualInLava = lavaSizzleEnabled && this.func_180799_ab();
 
         if (actualInWater) {
             // Splash and extinguish fire only on entry. The flag resets on leaving, so re-entering

@@ -265,11 +265,11 @@ public class DestructionEventHandler {
         component.add(startPos);
 
         boolean isStable = false;
-        int maxChecks = 500; // Caps the cost of scanning large structures
+        int maxGroupSize = 500; // Caps the cost of scanning large structures
         while (!queue.isEmpty()) {
             // The size is checked before each poll, and up to six neighbours can join per step.
             // The group may therefore pass 500 by a few blocks before it is treated as stable.
-            if (component.size() > maxChecks) {
+            if (component.size() > maxGroupSize) {
                 // Massive structure in terrain (like a mountain slope) - consider it stable
                 isStable = true;
                 break;
