@@ -45,7 +45,7 @@ public class ClientSetup {
         // Fábrica que no genera partículas de bloque
         IParticleFactory<BlockParticleData> factory = (data, world, x, y, z, vx, vy, vz) -> null;
         
-        net.minecraft.client.Minecraft.func_71410_x().field_71452_i.func_199283_a(
+        Minecraft.func_71410_x().field_71452_i.func_199283_a(
             ParticleTypes.field_197611_d,
             factory
         );

@@ -93,8 +93,7 @@ public class DestructionEventHandler {
 
         // 2. Trigger post-explosion cave-in events with a 25% chance for nearby players
         if (explosionPos.field_72448_b < 55 && RANDOM.nextFloat() < 0.25f) {
-            List<? extends PlayerEntity> players = world.func_217369_A();
-            for (PlayerEntity player : players) {
+            for (PlayerEntity player : world.func_217369_A()) {
                 // The threshold is 20 squared, a 20-block radius.
                 if (player.func_70092_e(explosionPos.field_72450_a, explosionPos.field_72448_b, explosionPos.field_72449_c) < (20.0 * 20.0)) {
                     UUID uuid = player.func_110124_au();
@@ -256,8 +255,7 @@ public class DestructionEventHandler {
      */
     private static void checkStructure(World world, BlockPos startPos, List<BlockPos> explodedBlocks, Set<BlockPos> globalChecked) {
         if (globalChecked.contains(startPos)) return;
-        BlockState startState = world.func_180495_p(startPos);
-        if (!shouldSpawnShards(startState)) return;
+        if (!shouldSpawnShards(world.func_180495_p(startPos))) return;
 
         Set<BlockPos> component = new HashSet<>();
         Queue<BlockPos> queue = new LinkedList<>();
