@@ -67,8 +67,8 @@ public class BlockShardEntity extends Entity {
         this.func_70107_b(x, y, z);
         this.setBlockState(state);
 
-        // BlockPos floors the coordinates, so a shard created in or beside a
-        // Blocks.field_150480_ab cell starts burning.
+        // BlockPos floors the coordinates, so a shard created in a fire cell or just below one
+        // starts burning.
         BlockPos pos = new BlockPos(x, y, z);
         if (world.func_180495_p(pos).func_177230_c() == Blocks.field_150480_ab
                 || world.func_180495_p(pos.func_177984_a()).func_177230_c() == Blocks.field_150480_ab) {
@@ -267,15 +267,15 @@ public class BlockShardEntity extends Entity {
             }
         }
 
-        // Fire placement has a 15% chance per colliding call, only where field_72995_K is false.
-        // The target cell must pass func_175623_d.
+        // Fire placement has a 15% chance per colliding call, only on the server. The target cell
+        // must be air.
         if (!this.field_70170_p.field_72995_K && isBurning() && (hitGround || hitWall)) {
             if (this.field_70146_Z.nextFloat() < 0.15f) {
                 BlockPos collisionPos = getCollidingBlockPos(hitWall);
                 BlockState surface = this.field_70170_p.func_180495_p(collisionPos);
                 if (isFlammableBlock(surface)) {
                     // A wall hit places fire in the shard's own cell. A ground hit places it on
-                    // the cell from func_177984_a of the surface.
+                    // the cell above the surface.
                     BlockPos firePos = hitWall ? this.func_233580_cy_() : collisionPos.func_177984_a();
                     if (this.field_70170_p.func_175623_d(firePos)) {
                         this.field_70170_p.func_175656_a(firePos, Blocks.field_150480_ab.func_176223_P());
@@ -403,8 +403,7 @@ public class BlockShardEntity extends Entity {
     }
 
     private void spawnWaterSplashEffects() {
-        // Called on both sides on water entry, but particles appear only when field_72995_K is
-        // true.
+        // Called on both sides on water entry, but particles appear only on the client.
         if (this.field_70170_p.field_72995_K) {
             for (int i = 0; i < 4; i++) {
                 this.field_70170_p.func_195594_a(ParticleTypes.field_218422_X,
